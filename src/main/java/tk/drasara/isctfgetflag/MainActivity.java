@@ -79,9 +79,13 @@ public class MainActivity extends AppCompatActivity {
         if (et.getText().length() > 0) {
             guessStr = et.getText().toString();
             // Float.parseFloat accepts inputs such as "12.9" or "1e2", and the int cast truncates
-            // toward zero, so "12.9" becomes 12. Text that is not a number throws
-            // NumberFormatException and is not caught here.
-            guessnum = (int) Float.parseFloat(guessStr);
+            // toward zero, so "12.9" becomes 12. Text that is not a number, such as a lone "-"
+            // or ".", is not a guess: check returns without changing guessnum.
+            try {
+                guessnum = (int) Float.parseFloat(guessStr);
+            } catch (NumberFormatException e) {
+                return;
+            }
         }
         // When nothing has been typed yet, guessnum keeps its field default of 0, so an empty
         // first check compares 0 with randnum.

@@ -77,6 +77,7 @@ public class MainActivityTest {
     public void emptyFieldReusesLastGuess() {
         String first = check("");
         String typed = check("999");
+        assertEquals(typed, check("-"));
         assertEquals(typed, check(""));
         int secret = solve();
         assertEquals(activity.getString(secret == 0 ? R.string.right : R.string.small), first);
