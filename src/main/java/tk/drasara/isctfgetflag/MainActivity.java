@@ -44,10 +44,10 @@ public class MainActivity extends AppCompatActivity {
         //加载XML
         setContentView(R.layout.activity_main);
         //连接控件
-        tv=(TextView)findViewById(R.id.textView);
-        et=(EditText)findViewById(R.id.editText);
-        checkButton =(Button)findViewById(R.id.button);
-        nextButton =(Button)findViewById(R.id.button2);
+        tv=findViewById(R.id.textView);
+        et=findViewById(R.id.editText);
+        checkButton =findViewById(R.id.button);
+        nextButton =findViewById(R.id.button2);
         //初始化随机数生成器
         r=new Random();
         //初始化时先隐藏“下一题”按钮
