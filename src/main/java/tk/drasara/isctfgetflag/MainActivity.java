@@ -74,15 +74,13 @@ public class MainActivity extends AppCompatActivity {
 
     //公有的checkButton按钮的check方法，用于校验答案并输出flag
     public void check(View v) {
-        String guessStr;
         //输入为空时沿用上一次的猜测数字
         if (et.getText().length() > 0) {
-            guessStr = et.getText().toString();
             // Float.parseFloat accepts inputs such as "12.9" or "1e2", and the int cast truncates
             // toward zero, so "12.9" becomes 12. Text that is not a number, such as a lone "-"
             // or ".", is not a guess: check returns without changing guessnum.
             try {
-                guessnum = (int) Float.parseFloat(guessStr);
+                guessnum = (int) Float.parseFloat(et.getText().toString());
             } catch (NumberFormatException e) {
                 return;
             }
